@@ -153,7 +153,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
         // yet for this adapter at this point. The check therefore relies on whatever value it last
         // held. Otherwise the list scrolls one past the last chosen row, e.g. Constant.position 3
         // scrolls to row 4.
-        if (recyclerView.getLayoutManager() != null && Constant.LiveArray == Constant.Position) {
+        if (recyclerView.getLayoutManager() != null && Constant.LiveArray == Constant.position) {
             recyclerView.getLayoutManager().scrollToPosition(0);
         } else if (recyclerView.getLayoutManager() != null) {
             recyclerView.getLayoutManager().scrollToPosition(Constant.position + 1);
@@ -271,7 +271,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
         data.add(new Data(R.drawable.tv5_news, "TV5 Kannada", Live.Tv5kannada, Live.Tv5kannada_video, "https://m.youtube.com/channel/UCpzsmNuUEmod64DGgBDPO-Q"));
         data.add(new Data(R.drawable.svbc_kannada, "SVBC", Live.SVBC, Live.SVBC, "https://m.youtube.com/channel/UCS2Y83GD-fc7qqgNW5uj41g"));
         data.add(new Data(R.drawable.suvarna_news, "Suvarana", Live.Suvarana, Live.Suvarana_video, "https://m.youtube.com/channel/UCjElJyiXmQXnWmceQ1JyKrA"));
-        data.add(new Data(R.drawable.samara_news, "Samara Newson", Live.Samara_news, "", ""));
+        data.add(new Data(R.drawable.samara_news, "Samara News", Live.Samara_news, "", ""));
         data.add(new Data(R.drawable.samara_news, "Raj News kannada", Live.Tv9kannada, Live.Raj_news, "https://m.youtube.com/channel/UC1abnILK02wsS8te-ysAuvg"));
         data.add(new Data(R.drawable.samara_news, "Daiji World", Live.Tv9kannada, Live.Daiji_World, "https://m.youtube.com/channel/UC66WtcGSVl0mWsZHMQOUoxg"));
         data.add(new Data(R.drawable.samara_news, "Indian TV Kannada", Live.Tv9kannada, Live.Indain_TV_Kannada, "https://m.youtube.com/channel/UCN_fxPMt8rVI2XEbzL3NtCw"));

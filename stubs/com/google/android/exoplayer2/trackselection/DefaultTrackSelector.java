@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (a media renderer, not rebuilt here; the served 2.14 and 2.19 have another API): the stand-in plays no tracks.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector {
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}

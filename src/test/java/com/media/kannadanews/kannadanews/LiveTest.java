@@ -41,6 +41,9 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
+    static final List<String> LABELS = Arrays.asList("DighVijay", "Public Tv", "News18", "TV9 Kannada", "TV5 Kannada",
+            "SVBC", "Suvarana", "Samara News", "Raj News kannada", "Daiji World", "Indian TV Kannada", "B TV",
+            "News First Kannada", "DD News", "SS TV");
 
     /** Points the Remote Config setting at a file holding the given JSON. */
     static void config(String json) throws Exception {
@@ -117,14 +120,13 @@ public class LiveTest {
         assertEquals("ss", Live.SS_TV);
         assertTrue(Constant.IsAdmobBanner);
         assertEquals("http://localhost/news", TVHelper.getSharedInstance().liveNews);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             labels.add(((TextView) grid.getChildAt(i).findViewById(R.id.txtview)).getText().toString());
         }
-        assertEquals(Arrays.asList("DighVijay", "Public Tv", "News18", "TV9 Kannada", "TV5 Kannada", "SVBC",
-                "Suvarana", "Samara News", "Raj News kannada", "Daiji World", "Indian TV Kannada", "B TV",
-                "News First Kannada", "DD News", "SS TV"), labels);
+        assertEquals(LABELS, labels);
         assertEquals(R.drawable.waterfall, shadowOf(((ImageView) tile(activity, "B TV")).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.tv9_news, shadowOf(((ImageView) tile(activity, "TV9 Kannada")).getDrawable()).getCreatedFromResId());
     }

@@ -99,7 +99,7 @@ public class LiveYoutubeTest {
     }
 
     @Test
-    public void adSlotOnlyOnRowsOneSixAndEleven() throws Exception {
+    public void listRowsMatchGridAndAdSlotIsOnRowsOneSixAndEleven() throws Exception {
         LiveYoutube screen = open("DighVijay").get();
         RecyclerView list = list(screen);
         LiveYoutube.HorizontalAdapter adapter = (LiveYoutube.HorizontalAdapter) list.getAdapter();
@@ -107,6 +107,7 @@ public class LiveYoutubeTest {
         for (int row = 0; row < 15; row++) {
             LiveYoutube.HorizontalAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
             adapter.bindViewHolder(holder, row);
+            assertEquals(LiveTest.LABELS.get(row), holder.txtview.getText().toString());
             boolean ad = row == 1 || row == 6 || row == 11;
             assertEquals("row " + row, ad ? View.VISIBLE : View.GONE, holder.startAppAd.getVisibility());
         }

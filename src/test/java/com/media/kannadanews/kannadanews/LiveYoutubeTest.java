@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,7 +91,7 @@ public class LiveYoutubeTest {
     public void otherStreamPlaysVideoExtraOnYouTube() throws Exception {
         config("{\"tv9kannada\": \"\", \"tv9kannada_video\": \"tv9live\"}");
         LiveYoutube screen = open("TV9 Kannada").get();
-        idleUntil(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.youtube_view).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.player_view).getVisibility());
@@ -134,7 +135,7 @@ public class LiveYoutubeTest {
         LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
 
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.linerlayout).performClick();
-        idleUntil(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.youtube_view).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.player_view).getVisibility());
         assertEquals("tv9live", Constant.Stream_url);
@@ -143,13 +144,13 @@ public class LiveYoutubeTest {
 
         int last = rows.findLastVisibleItemPosition();
         list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.linerlayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(last + 2, rows.findLastVisibleItemPosition());
 
         rows.scrollToPosition(14);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.linerlayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rows.findFirstVisibleItemPosition());
     }
 
@@ -233,7 +234,7 @@ public class LiveYoutubeTest {
         config("{\"public_tv\": \"" + file(PLAYLIST) + "\", \"dighvijay_video\": \"dvlive\"}");
         ActivityController<LiveYoutube> controller = open("DighVijay");
         LiveYoutube screen = controller.get();
-        idleUntil(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         list(screen).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linerlayout).performClick();
         idleUntil(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE);
 

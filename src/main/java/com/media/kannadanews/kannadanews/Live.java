@@ -200,9 +200,9 @@ public class Live extends Fragment {
         data.add(new Data(R.drawable.svbc_kannada, "SVBC", SVBC, SVBC,"https://m.youtube.com/channel/UCS2Y83GD-fc7qqgNW5uj41g"));
         data.add(new Data(R.drawable.suvarna_news, "Suvarana", Suvarana, Suvarana_video,"https://m.youtube.com/channel/UCjElJyiXmQXnWmceQ1JyKrA"));
         data.add(new Data(R.drawable.samara_news, "Samara News", Samara_news, "",""));
-        data.add(new Data(R.drawable.samara_news, "Raj News kannada", Tv9kannada, Raj_news,"https://m.youtube.com/channel/UC1abnILK02wsS8te-ysAuvg"));
-        data.add(new Data(R.drawable.samara_news, "Daiji World", Tv9kannada, Daiji_World,"https://m.youtube.com/channel/UC66WtcGSVl0mWsZHMQOUoxg"));
-        data.add(new Data(R.drawable.samara_news, "Indian TV Kannada", Tv9kannada, Indain_TV_Kannada,"https://m.youtube.com/channel/UCN_fxPMt8rVI2XEbzL3NtCw"));
+        data.add(new Data(R.drawable.samara_news, "Raj News kannada", Raj_news, Raj_news,"https://m.youtube.com/channel/UC1abnILK02wsS8te-ysAuvg"));
+        data.add(new Data(R.drawable.samara_news, "Daiji World", Daiji_World, Daiji_World,"https://m.youtube.com/channel/UC66WtcGSVl0mWsZHMQOUoxg"));
+        data.add(new Data(R.drawable.samara_news, "Indian TV Kannada", Indain_TV_Kannada, Indain_TV_Kannada,"https://m.youtube.com/channel/UCN_fxPMt8rVI2XEbzL3NtCw"));
         data.add(new Data(R.drawable.suvarna_news, "B TV", B_tv, "",""));
         data.add(new Data(R.drawable.suvarna_news, "News First Kannada", News_First, News_First,"https://m.youtube.com/channel/UCFRlIV1mX-traJb5fd7S3nw"));
         data.add(new Data(R.drawable.suvarna_news, "DD News", DD_news, "",""));
@@ -391,6 +391,7 @@ public class Live extends Fragment {
             } else if ("SS TV".equalsIgnoreCase(horizontalList.get(position).txt)) {
                 glide("https://qqcdnpictest.mxplay.com/pic/8039.SSTV.in/en/1x1/208x208/test_pic1611551728510.webp", holder.imageView);
             } else {
+                Glide.with(getActivity()).clear(holder.imageView);
                 holder.imageView.setImageResource(horizontalList.get(position).imageId);
             }
             holder.txtview.setText(horizontalList.get(position).txt);
@@ -482,9 +483,10 @@ public class Live extends Fragment {
                                 params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, horizontalList.get(position).txt);
                                 params.putString(FirebaseAnalytics.Param.VALUE, horizontalList.get(position).txt);
                                 params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, horizontalList.get(position).txt);
-                                // The event name and every parameter are the tile label, so each
-                                // channel gets its own event.
-                                mfirebase.logEvent(horizontalList.get(position).txt, params);
+                                // The event name is the tile label with "_" for each space, as
+                                // event names take letters, digits and "_" only. Every parameter
+                                // is the label, so each channel gets its own event.
+                                mfirebase.logEvent(horizontalList.get(position).txt.replace(" ", "_"), params);
 
                                 Constant.position = position;
 

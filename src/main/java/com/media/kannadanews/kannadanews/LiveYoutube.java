@@ -272,9 +272,9 @@ public class LiveYoutube extends YouTubeBaseActivity{
         data.add(new Data(R.drawable.svbc_kannada, "SVBC", Live.SVBC, Live.SVBC, "https://m.youtube.com/channel/UCS2Y83GD-fc7qqgNW5uj41g"));
         data.add(new Data(R.drawable.suvarna_news, "Suvarana", Live.Suvarana, Live.Suvarana_video, "https://m.youtube.com/channel/UCjElJyiXmQXnWmceQ1JyKrA"));
         data.add(new Data(R.drawable.samara_news, "Samara News", Live.Samara_news, "", ""));
-        data.add(new Data(R.drawable.samara_news, "Raj News kannada", Live.Tv9kannada, Live.Raj_news, "https://m.youtube.com/channel/UC1abnILK02wsS8te-ysAuvg"));
-        data.add(new Data(R.drawable.samara_news, "Daiji World", Live.Tv9kannada, Live.Daiji_World, "https://m.youtube.com/channel/UC66WtcGSVl0mWsZHMQOUoxg"));
-        data.add(new Data(R.drawable.samara_news, "Indian TV Kannada", Live.Tv9kannada, Live.Indain_TV_Kannada, "https://m.youtube.com/channel/UCN_fxPMt8rVI2XEbzL3NtCw"));
+        data.add(new Data(R.drawable.samara_news, "Raj News kannada", Live.Raj_news, Live.Raj_news, "https://m.youtube.com/channel/UC1abnILK02wsS8te-ysAuvg"));
+        data.add(new Data(R.drawable.samara_news, "Daiji World", Live.Daiji_World, Live.Daiji_World, "https://m.youtube.com/channel/UC66WtcGSVl0mWsZHMQOUoxg"));
+        data.add(new Data(R.drawable.samara_news, "Indian TV Kannada", Live.Indain_TV_Kannada, Live.Indain_TV_Kannada, "https://m.youtube.com/channel/UCN_fxPMt8rVI2XEbzL3NtCw"));
         data.add(new Data(R.drawable.suvarna_news, "B TV", Live.B_tv, "", ""));
         data.add(new Data(R.drawable.suvarna_news, "News First Kannada", Live.News_First, Live.News_First, "https://m.youtube.com/channel/UCFRlIV1mX-traJb5fd7S3nw"));
         data.add(new Data(R.drawable.suvarna_news, "DD News", Live.DD_news, Live.DD_news, ""));
@@ -446,6 +446,8 @@ public class LiveYoutube extends YouTubeBaseActivity{
             simpleExoPlayerView.setVisibility(View.VISIBLE);
 
             player.addListener(new Player.EventListener() {
+                private boolean isPreparedAgain = false;
+
                 @Override
                 public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 }
@@ -472,6 +474,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
                         case Player.STATE_IDLE:
                             break;
                         case Player.STATE_READY:
+                            isPreparedAgain = false;
                             progressBar.setVisibility(View.GONE);
                             break;
                         default:
@@ -487,13 +490,20 @@ public class LiveYoutube extends YouTubeBaseActivity{
                 public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 }
 
-                // Playback is re-prepared with the same source. For exactly two channel titles,
-                // the embed page is opened in a custom tab instead and the activity closes.
-                // ExoplayerTitle must be non-null here because equalsIgnoreCase is called on it.
+                // Playback is prepared once more with the same source; if that fails too before
+                // it gets ready, the spinner is hidden and the player stays idle. For exactly two
+                // channel titles, the embed page is opened in a custom tab instead and the
+                // activity closes. ExoplayerTitle must be non-null here because equalsIgnoreCase
+                // is called on it.
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-                    player.prepare(videoSource);
-                    player.setPlayWhenReady(true);
+                    if (!isPreparedAgain) {
+                        isPreparedAgain = true;
+                        player.prepare(videoSource);
+                        player.setPlayWhenReady(true);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                    }
 
                     if(ExoplayerTitle.equalsIgnoreCase("Public Tv")){
                         news(LiveYoutube.this,youtubeEmbedURL);
@@ -531,7 +541,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
             // set visible above remains on screen.
             if (Constant.Stream_url != null) {
                 Uri videoUri = Uri.parse(Constant.Stream_url);
-                DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
+                DefaultBandwidthMeter bandwidthMeterA = BANDWIDTH_METER;
                 DefaultDataSourceFactory dataSourceFactory1 = new DefaultDataSourceFactory(getApplicationContext(),
                         Util.getUserAgent(getApplicationContext(), "exoplayer2example"), bandwidthMeterA);
                 // Chunkless preparation lets ExoPlayer build tracks from the playlist alone when
@@ -771,6 +781,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
 
 
             else {
+                Glide.with(getApplicationContext()).clear(holder.imageView);
                 holder.imageView.setImageResource(horizontalList.get(position).imageId);
 
             }
@@ -825,7 +836,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
                     params2.putString("content_type",  horizontalList.get(position).txt);
                     params2.putString("value",  horizontalList.get(position).txt);
                     params2.putString("item_category", horizontalList.get(position).txt);
-                    mfirebase.logEvent(horizontalList.get(position).txt, params2);
+                    mfirebase.logEvent(horizontalList.get(position).txt.replace(" ", "_"), params2);
                     m3u8(position);
                     Constant.position = position;
                     Log.e("youtube", String.valueOf(Constant.stopyoutube));
@@ -887,9 +898,8 @@ public class LiveYoutube extends YouTubeBaseActivity{
     }
 
     /**
-     * Opens url in a custom tab bound to the Chrome package. If that package is absent,
-     * ActivityNotFoundException is swallowed and nothing opens, yet callers still finish(), so the
-     * screen simply closes. url must be non-null because Uri.parse rejects null.
+     * Opens url in a custom tab bound to the Chrome package. If that package is absent, the tab
+     * opens in any other browser instead. url must be non-null because Uri.parse rejects null.
      */
     private void news(Context mContext,String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -905,6 +915,8 @@ public class LiveYoutube extends YouTubeBaseActivity{
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(mContext, Uri.parse(url));
             } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(mContext, Uri.parse(url));
             }
         }
     }

@@ -157,7 +157,8 @@ public class LiveTest {
 
     @Test
     public void tapOpensPlayerScreen() throws Exception {
-        config("{\"public_tv\": \"http://localhost/p.m3u8\", \"public_tv_video\": \"vid1\"}");
+        config("{\"public_tv\": \"http://localhost/p.m3u8\", \"public_tv_video\": \"vid1\","
+                + " \"tv9kannada\": \"http://localhost/tv9.m3u8\", \"raj_news\": \"rajlive\"}");
         MediaPlayer audio = playingAudio();
         MainActivity activity = launch();
 
@@ -173,7 +174,10 @@ public class LiveTest {
         assertEquals("vid1", intent.getStringExtra("video"));
         assertEquals("https://publictv.in/live/", intent.getStringExtra("youtubeEmbed"));
         assertEquals(R.anim.slide_up, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertTrue(logged("FirebaseAnalytics", "event Public Tv "));
+        assertTrue(logged("FirebaseAnalytics", "event Public_Tv "));
+
+        tile(activity, "Raj News kannada").performClick();
+        assertEquals("rajlive", Constant.Stream_url);
     }
 
     @Test

@@ -140,7 +140,7 @@ public class LiveYoutubeTest {
         assertEquals(View.GONE, screen.findViewById(R.id.player_view).getVisibility());
         assertEquals("tv9live", Constant.Stream_url);
         assertEquals(3, Constant.position);
-        assertTrue(logged("FirebaseAnalytics", "event TV9 Kannada "));
+        assertTrue(logged("FirebaseAnalytics", "event TV9_Kannada "));
 
         int last = rows.findLastVisibleItemPosition();
         list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.linerlayout).performClick();
@@ -173,7 +173,7 @@ public class LiveYoutubeTest {
     }
 
     @Test
-    public void hlsErrorPreparesAgainOrOpensEmbedPage() throws Exception {
+    public void hlsErrorPreparesAgainOnceOrOpensEmbedPage() throws Exception {
         String broken = file("<html>not a playlist</html>");
         config("{\"public_tv\": \"" + broken + "\", \"tv5kannada\": \"" + broken + "\"}");
 
@@ -181,7 +181,7 @@ public class LiveYoutubeTest {
         idleUntil(() -> false);
         assertFalse(tv5.isFinishing());
         assertNull(shadowOf(tv5).getNextStartedActivity());
-        assertEquals(View.VISIBLE, tv5.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.GONE, tv5.findViewById(R.id.progress).getVisibility());
 
         LiveYoutube publicTv = open("Public Tv").get();
         idleUntil(publicTv::isFinishing);

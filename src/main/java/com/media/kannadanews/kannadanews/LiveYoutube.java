@@ -116,7 +116,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
         setContentView(R.layout.live_activity);
 
         progressBar = findViewById(R.id.progress);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         fullscreen_img = findViewById(R.id.exo_fullscreen_icon);
         // Keeps the display awake while a stream is on screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -143,7 +143,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
         // Tints the indeterminate spinner with the app's progress color.
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
         List<Data> horizontalList = fill_with_data();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         recyclerView.setLayoutManager(layoutManager);
         horizontalAdapter = new HorizontalAdapter(horizontalList, getApplicationContext());
@@ -176,7 +176,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
         youTubePlayerView = findViewById(R.id.youtube_view);
         simpleExoPlayerView = findViewById(R.id.player_view);
 
-        fullscreen_btn = (FrameLayout) findViewById(R.id.exo_fullscreen_button);
+        fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
 
         //click event for enabling full screen in exo player
         fullscreen_btn.setOnClickListener(new View.OnClickListener() {
@@ -1006,7 +1006,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
 
     private void webView(final String url) {
 
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
 
         if (webView != null) {
             webView.setVisibility(View.GONE);

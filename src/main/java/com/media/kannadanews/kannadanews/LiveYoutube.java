@@ -130,13 +130,13 @@ public class LiveYoutube extends YouTubeBaseActivity{
         StrictMode.setThreadPolicy(policy);
 
         mfirebase = FirebaseAnalytics.getInstance(this);
-        Bundle params2 = new Bundle();
-        params2.putString("item_id", "3");
-        params2.putString("item_name", "LiveYoutube");
-        params2.putString("content_type", "LiveYoutube");
-        params2.putString("value", "LiveYoutube");
-        params2.putString("item_category", "LiveYoutube");
-        mfirebase.logEvent("LiveYoutube", params2);
+        Bundle params = new Bundle();
+        params.putString("item_id", "3");
+        params.putString("item_name", "LiveYoutube");
+        params.putString("content_type", "LiveYoutube");
+        params.putString("value", "LiveYoutube");
+        params.putString("item_category", "LiveYoutube");
+        mfirebase.logEvent("LiveYoutube", params);
 
         System.gc();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -541,13 +541,12 @@ public class LiveYoutube extends YouTubeBaseActivity{
             // set visible above remains on screen.
             if (Constant.Stream_url != null) {
                 Uri videoUri = Uri.parse(Constant.Stream_url);
-                DefaultBandwidthMeter bandwidthMeterA = BANDWIDTH_METER;
-                DefaultDataSourceFactory dataSourceFactory1 = new DefaultDataSourceFactory(getApplicationContext(),
-                        Util.getUserAgent(getApplicationContext(), "exoplayer2example"), bandwidthMeterA);
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
+                        Util.getUserAgent(getApplicationContext(), "exoplayer2example"), BANDWIDTH_METER);
                 // Chunkless preparation lets ExoPlayer build tracks from the playlist alone when
                 // it declares codecs, instead of downloading media segments first. This shortens
                 // startup.
-                videoSource = new HlsMediaSource.Factory(dataSourceFactory1).setAllowChunklessPreparation(true).createMediaSource(videoUri);
+                videoSource = new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(videoUri);
 
                 player.prepare(videoSource);
                 player.setPlayWhenReady(true);
@@ -830,13 +829,13 @@ public class LiveYoutube extends YouTubeBaseActivity{
 
                     }
                     mfirebase = FirebaseAnalytics.getInstance(LiveYoutube.this);
-                    Bundle params2 = new Bundle();
-                    params2.putString("item_id", horizontalList.get(position).txt);
-                    params2.putString("item_name", horizontalList.get(position).txt);
-                    params2.putString("content_type",  horizontalList.get(position).txt);
-                    params2.putString("value",  horizontalList.get(position).txt);
-                    params2.putString("item_category", horizontalList.get(position).txt);
-                    mfirebase.logEvent(horizontalList.get(position).txt.replace(" ", "_"), params2);
+                    Bundle params = new Bundle();
+                    params.putString("item_id", horizontalList.get(position).txt);
+                    params.putString("item_name", horizontalList.get(position).txt);
+                    params.putString("content_type",  horizontalList.get(position).txt);
+                    params.putString("value",  horizontalList.get(position).txt);
+                    params.putString("item_category", horizontalList.get(position).txt);
+                    mfirebase.logEvent(horizontalList.get(position).txt.replace(" ", "_"), params);
                     m3u8(position);
                     Constant.position = position;
                     Log.e("youtube", String.valueOf(Constant.stopyoutube));

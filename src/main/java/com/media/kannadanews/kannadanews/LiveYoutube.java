@@ -131,11 +131,11 @@ public class LiveYoutube extends YouTubeBaseActivity{
 
         mfirebase = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
-        params.putString("item_id", "3");
-        params.putString("item_name", "LiveYoutube");
-        params.putString("content_type", "LiveYoutube");
-        params.putString("value", "LiveYoutube");
-        params.putString("item_category", "LiveYoutube");
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "LiveYoutube");
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "LiveYoutube");
+        params.putString(FirebaseAnalytics.Param.VALUE, "LiveYoutube");
+        params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "LiveYoutube");
         mfirebase.logEvent("LiveYoutube", params);
 
         System.gc();
@@ -830,11 +830,11 @@ public class LiveYoutube extends YouTubeBaseActivity{
                     }
                     mfirebase = FirebaseAnalytics.getInstance(LiveYoutube.this);
                     Bundle params = new Bundle();
-                    params.putString("item_id", horizontalList.get(position).txt);
-                    params.putString("item_name", horizontalList.get(position).txt);
-                    params.putString("content_type",  horizontalList.get(position).txt);
-                    params.putString("value",  horizontalList.get(position).txt);
-                    params.putString("item_category", horizontalList.get(position).txt);
+                    params.putString(FirebaseAnalytics.Param.ITEM_ID, horizontalList.get(position).txt);
+                    params.putString(FirebaseAnalytics.Param.ITEM_NAME, horizontalList.get(position).txt);
+                    params.putString(FirebaseAnalytics.Param.CONTENT_TYPE,  horizontalList.get(position).txt);
+                    params.putString(FirebaseAnalytics.Param.VALUE,  horizontalList.get(position).txt);
+                    params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, horizontalList.get(position).txt);
                     mfirebase.logEvent(horizontalList.get(position).txt.replace(" ", "_"), params);
                     m3u8(position);
                     Constant.position = position;

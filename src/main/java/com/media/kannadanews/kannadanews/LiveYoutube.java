@@ -312,8 +312,8 @@ public class LiveYoutube extends YouTubeBaseActivity{
                                 Log.e("getresponse", getResponse);
 
                                 if (jsonObject.has("error")) {
-                                    JSONObject jsonObject2 = jsonObject.getJSONObject("error");
-                                    if (jsonObject2 != null) {
+                                    JSONObject errorObject = jsonObject.getJSONObject("error");
+                                    if (errorObject != null) {
 
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -1030,7 +1030,7 @@ public class LiveYoutube extends YouTubeBaseActivity{
 
             @SuppressWarnings("deprecation")
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view2, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("welcome",url);
                 return false;
             }
